@@ -56,9 +56,9 @@ static jint set_state(int *state, int value) {
 	return 0;
 }
 
-/* Copies len bytes of the card file from offset into the start of a Java array of at least len. */
+/* Copies len bytes (a block at most) of the card file from offset into a Java array of at least len. */
 static int read_card(JNIEnv *env, jbyteArray to, long offset, int len) {
-	jbyte buf[TEXT_LEN + PHOTO_LEN + FP_MAX];
+	jbyte buf[BLOCK_LEN];
 	if (to == NULL || (*env)->GetArrayLength(env, to) < len || pread(fd, buf, len, offset) != len)
 		return FAIL;
 	(*env)->SetByteArrayRegion(env, to, 0, len, buf);
