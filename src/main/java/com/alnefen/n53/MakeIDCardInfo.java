@@ -714,7 +714,7 @@ public class MakeIDCardInfo {
 			return "澳门";
 		if(strNationalityCode.equals("TWN"))
 			return "台湾";
-		if(strNationalityCode.equals("CSR"))
+		if(strNationalityCode.equals("CXR"))
 			return "圣诞岛";
 		if(strNationalityCode.equals("CCK"))
 			return "科科斯(基林)群岛";
@@ -808,6 +808,304 @@ public class MakeIDCardInfo {
 			return "几内亚";
 		if(strNationalityCode.equals("GNB"))
 			return "几内亚比绍";
+		if(strNationalityCode.equals("GUY"))
+			return "圭亚那";
+		if(strNationalityCode.equals("HTI"))
+			return "海地";
+		if(strNationalityCode.equals("HMD"))
+			return "赫德岛和麦克唐纳岛";
+		if(strNationalityCode.equals("VAT"))
+			return "梵蒂冈";
+		if(strNationalityCode.equals("HND"))
+			return "洪都拉斯";
+		if(strNationalityCode.equals("HUN"))
+			return "匈牙利";
+		if(strNationalityCode.equals("ISL"))
+			return "冰岛";
+		if(strNationalityCode.equals("IND"))
+			return "印度";
+		if(strNationalityCode.equals("IDN"))
+			return "印度尼西亚";
+		if(strNationalityCode.equals("IRN"))
+			return "伊朗";
+		if(strNationalityCode.equals("IRQ"))
+			return "伊拉克";
+		if(strNationalityCode.equals("IRL"))
+			return "爱尔兰";
+		if(strNationalityCode.equals("IMN"))
+			return "马恩岛";
+		if(strNationalityCode.equals("ISR"))
+			return "以色列";
+		if(strNationalityCode.equals("ITA"))
+			return "意大利";
+		if(strNationalityCode.equals("JAM"))
+			return "牙买加";
+		if(strNationalityCode.equals("JPN"))
+			return "日本";
+		if(strNationalityCode.equals("JEY"))
+			return "泽西岛";
+		if(strNationalityCode.equals("JOR"))
+			return "约旦";
+		if(strNationalityCode.equals("KAZ"))
+			return "哈萨克斯坦";
+		if(strNationalityCode.equals("KEN"))
+			return "肯尼亚";
+		if(strNationalityCode.equals("KIR"))
+			return "基里巴斯";
+		if(strNationalityCode.equals("PRK"))
+			return "朝鲜";
+		if(strNationalityCode.equals("KOR"))
+			return "韩国";
+		if(strNationalityCode.equals("KWT"))
+			return "科威特";
+		if(strNationalityCode.equals("KGZ"))
+			return "吉尔吉斯斯坦";
+		if(strNationalityCode.equals("LAO"))
+			return "老挝";
+		if(strNationalityCode.equals("LVA"))
+			return "拉脱维亚";
+		if(strNationalityCode.equals("LBN"))
+			return "黎巴嫩";
+		if(strNationalityCode.equals("LSO"))
+			return "莱索托";
+		if(strNationalityCode.equals("LBR"))
+			return "利比里亚";
+		if(strNationalityCode.equals("LBY"))
+			return "利比亚";
+		if(strNationalityCode.equals("LIE"))
+			return "列支敦士登";
+		if(strNationalityCode.equals("LTU"))
+			return "立陶宛";
+		if(strNationalityCode.equals("LUX"))
+			return "卢森堡";
+		if(strNationalityCode.equals("MDG"))
+			return "马达加斯加";
+		if(strNationalityCode.equals("MWI"))
+			return "马拉维";
+		if(strNationalityCode.equals("MYS"))
+			return "马来西亚";
+		if(strNationalityCode.equals("MDV"))
+			return "马尔代夫";
+		if(strNationalityCode.equals("MLI"))
+			return "马里";
+		if(strNationalityCode.equals("MLT"))
+			return "马耳他";
+		if(strNationalityCode.equals("MHL"))
+			return "马绍尔群岛";
+		if(strNationalityCode.equals("MTQ"))
+			return "马提尼克";
+		if(strNationalityCode.equals("MRT"))
+			return "毛里塔尼亚";
+		if(strNationalityCode.equals("MUS"))
+			return "毛里求斯";
+		if(strNationalityCode.equals("MYT"))
+			return "马约特";
+		if(strNationalityCode.equals("MEX"))
+			return "墨西哥";
+		if(strNationalityCode.equals("FSM"))
+			return "密克罗尼西亚联邦";
+		if(strNationalityCode.equals("MDA"))
+			return "摩尔多瓦";
+		if(strNationalityCode.equals("MCO"))
+			return "摩纳哥";
+		if(strNationalityCode.equals("MNG"))
+			return "蒙古";
+		if(strNationalityCode.equals("MNE"))
+			return "黑山";
+		if(strNationalityCode.equals("MSR"))
+			return "蒙特塞拉特";
+		if(strNationalityCode.equals("MAR"))
+			return "摩洛哥";
+		if(strNationalityCode.equals("MOZ"))
+			return "莫桑比克";
+		if(strNationalityCode.equals("MMR"))
+			return "缅甸";
+		if(strNationalityCode.equals("NAM"))
+			return "纳米比亚";
+		if(strNationalityCode.equals("NRU"))
+			return "瑙鲁";
+		if(strNationalityCode.equals("NPL"))
+			return "尼泊尔";
+		if(strNationalityCode.equals("NLD"))
+			return "荷兰";
+		if(strNationalityCode.equals("NCL"))
+			return "新喀里多尼亚";
+		if(strNationalityCode.equals("NZL"))
+			return "新西兰";
+		if(strNationalityCode.equals("NIC"))
+			return "尼加拉瓜";
+		if(strNationalityCode.equals("NER"))
+			return "尼日尔";
+		if(strNationalityCode.equals("NGA"))
+			return "尼日利亚";
+		if(strNationalityCode.equals("NIU"))
+			return "纽埃";
+		if(strNationalityCode.equals("NFK"))
+			return "诺福克岛";
+		if(strNationalityCode.equals("MKD"))
+			return "北马其顿";
+		if(strNationalityCode.equals("MNP"))
+			return "北马里亚纳";
+		if(strNationalityCode.equals("NOR"))
+			return "挪威";
+		if(strNationalityCode.equals("OMN"))
+			return "阿曼";
+		if(strNationalityCode.equals("PAK"))
+			return "巴基斯坦";
+		if(strNationalityCode.equals("PLW"))
+			return "帕劳";
+		if(strNationalityCode.equals("PSE"))
+			return "巴勒斯坦";
+		if(strNationalityCode.equals("PAN"))
+			return "巴拿马";
+		if(strNationalityCode.equals("PNG"))
+			return "巴布亚新几内亚";
+		if(strNationalityCode.equals("PRY"))
+			return "巴拉圭";
+		if(strNationalityCode.equals("PER"))
+			return "秘鲁";
+		if(strNationalityCode.equals("PHL"))
+			return "菲律宾";
+		if(strNationalityCode.equals("PCN"))
+			return "皮特凯恩";
+		if(strNationalityCode.equals("POL"))
+			return "波兰";
+		if(strNationalityCode.equals("PRT"))
+			return "葡萄牙";
+		if(strNationalityCode.equals("PRI"))
+			return "波多黎各";
+		if(strNationalityCode.equals("QAT"))
+			return "卡塔尔";
+		if(strNationalityCode.equals("REU"))
+			return "留尼汪";
+		if(strNationalityCode.equals("ROU"))
+			return "罗马尼亚";
+		if(strNationalityCode.equals("RUS"))
+			return "俄罗斯";
+		if(strNationalityCode.equals("RWA"))
+			return "卢旺达";
+		if(strNationalityCode.equals("SHN"))
+			return "圣赫勒拿";
+		if(strNationalityCode.equals("KNA"))
+			return "圣基茨和尼维斯";
+		if(strNationalityCode.equals("LCA"))
+			return "圣卢西亚";
+		if(strNationalityCode.equals("SPM"))
+			return "圣皮埃尔和密克隆";
+		if(strNationalityCode.equals("VCT"))
+			return "圣文森特和格林纳丁斯";
+		if(strNationalityCode.equals("WSM"))
+			return "萨摩亚";
+		if(strNationalityCode.equals("SMR"))
+			return "圣马力诺";
+		if(strNationalityCode.equals("STP"))
+			return "圣多美和普林西比";
+		if(strNationalityCode.equals("SAU"))
+			return "沙特阿拉伯";
+		if(strNationalityCode.equals("SEN"))
+			return "塞内加尔";
+		if(strNationalityCode.equals("SRB"))
+			return "塞尔维亚";
+		if(strNationalityCode.equals("SYC"))
+			return "塞舌尔";
+		if(strNationalityCode.equals("SLE"))
+			return "塞拉利昂";
+		if(strNationalityCode.equals("SGP"))
+			return "新加坡";
+		if(strNationalityCode.equals("SVK"))
+			return "斯洛伐克";
+		if(strNationalityCode.equals("SVN"))
+			return "斯洛文尼亚";
+		if(strNationalityCode.equals("SLB"))
+			return "所罗门群岛";
+		if(strNationalityCode.equals("SOM"))
+			return "索马里";
+		if(strNationalityCode.equals("ZAF"))
+			return "南非";
+		if(strNationalityCode.equals("SGS"))
+			return "南乔治亚岛和南桑德韦奇岛";
+		if(strNationalityCode.equals("SSD"))
+			return "南苏丹";
+		if(strNationalityCode.equals("ESP"))
+			return "西班牙";
+		if(strNationalityCode.equals("LKA"))
+			return "斯里兰卡";
+		if(strNationalityCode.equals("SDN"))
+			return "苏丹";
+		if(strNationalityCode.equals("SUR"))
+			return "苏里南";
+		if(strNationalityCode.equals("SJM"))
+			return "斯瓦尔巴岛和扬马延岛";
+		if(strNationalityCode.equals("SWZ"))
+			return "斯威士兰";
+		if(strNationalityCode.equals("SWE"))
+			return "瑞典";
+		if(strNationalityCode.equals("CHE"))
+			return "瑞士";
+		if(strNationalityCode.equals("SYR"))
+			return "叙利亚";
+		if(strNationalityCode.equals("TJK"))
+			return "塔吉克斯坦";
+		if(strNationalityCode.equals("TZA"))
+			return "坦桑尼亚";
+		if(strNationalityCode.equals("THA"))
+			return "泰国";
+		if(strNationalityCode.equals("TLS"))
+			return "东帝汶";
+		if(strNationalityCode.equals("TGO"))
+			return "多哥";
+		if(strNationalityCode.equals("TKL"))
+			return "托克劳";
+		if(strNationalityCode.equals("TON"))
+			return "汤加";
+		if(strNationalityCode.equals("TTO"))
+			return "特立尼达和多巴哥";
+		if(strNationalityCode.equals("TUN"))
+			return "突尼斯";
+		if(strNationalityCode.equals("TUR"))
+			return "土耳其";
+		if(strNationalityCode.equals("TKM"))
+			return "土库曼斯坦";
+		if(strNationalityCode.equals("TCA"))
+			return "特克斯和凯科斯群岛";
+		if(strNationalityCode.equals("TUV"))
+			return "图瓦卢";
+		if(strNationalityCode.equals("UGA"))
+			return "乌干达";
+		if(strNationalityCode.equals("UKR"))
+			return "乌克兰";
+		if(strNationalityCode.equals("ARE"))
+			return "阿联酋";
+		if(strNationalityCode.equals("GBR"))
+			return "英国";
+		if(strNationalityCode.equals("USA"))
+			return "美国";
+		if(strNationalityCode.equals("UMI"))
+			return "美国本土外小岛屿";
+		if(strNationalityCode.equals("URY"))
+			return "乌拉圭";
+		if(strNationalityCode.equals("UZB"))
+			return "乌兹别克斯坦";
+		if(strNationalityCode.equals("VUT"))
+			return "瓦努阿图";
+		if(strNationalityCode.equals("VEN"))
+			return "委内瑞拉";
+		if(strNationalityCode.equals("VNM"))
+			return "越南";
+		if(strNationalityCode.equals("VGB"))
+			return "英属维尔京群岛";
+		if(strNationalityCode.equals("VIR"))
+			return "美属维尔京群岛";
+		if(strNationalityCode.equals("WLF"))
+			return "瓦利斯和富图纳";
+		if(strNationalityCode.equals("ESH"))
+			return "西撒哈拉";
+		if(strNationalityCode.equals("YEM"))
+			return "也门";
+		if(strNationalityCode.equals("ZMB"))
+			return "赞比亚";
+		if(strNationalityCode.equals("ZWE"))
+			return "津巴布韦";
 		return "";
 	}
 	

@@ -101,6 +101,7 @@ public class MakeIDCardInfoTest {
 		assertEquals("CAN110079060512", fpr.Get_FPR_IDNo());
 		assertEquals("CAN", fpr.Get_FPR_NationalityCode());
 		assertEquals("加拿大", fpr.Get_FPR_NationalityCodeToCNStr(fpr.Get_FPR_NationalityCode()));
+		assertEquals("美国", fpr.Get_FPR_NationalityCodeToCNStr("USA"));
 		assertEquals("20210510", fpr.Get_FPR_EffectDate());
 		assertEquals("20310510", fpr.Get_FPR_ExpireDate());
 		assertEquals("19790605", fpr.Get_FPR_Birth());
