@@ -131,13 +131,11 @@ public class ReaderLib {
 	}
 
 	public int BYYJ_GetIDCardSAMID(byte[] byshexSAMID, byte[] bysStrSAMID) {
-		int nRt = mdevComm.PICCReaderIDSAMID(byshexSAMID, bysStrSAMID);
-		return nRt;
+		return mdevComm.PICCReaderIDSAMID(byshexSAMID, bysStrSAMID);
 	}
 
 	public int BYYJ_IDAdd() {
-		int nRt = mdevComm.PICCReaderIDReadAdd();
-		return nRt;
+		return mdevComm.PICCReaderIDReadAdd();
 	}
 
 	// 验证二代卡
@@ -161,8 +159,7 @@ public class ReaderLib {
 		// Layout read below: bytes 0-1 and 2-3 hold the big-endian text and photo lengths, text
 		// starts at 4 and photo at 260. Success here is 0x90, not 0.
 		byte[] Response = new byte[2500];
-		int nRt = -99;
-		nRt = mdevComm.PICCReaderIDRead(Response);
+		int nRt = mdevComm.PICCReaderIDRead(Response);
 		if (nRt != 0x90)
 			return nRt;
 		int chLen = readLength(Response, 0);
@@ -185,8 +182,7 @@ public class ReaderLib {
 		// Same layout with a third length at bytes 4-5. Text starts at 6, photo at 262 and
 		// fingerprint at 1286.
 		byte[] Response = new byte[2500];
-		int nRt = -99;
-		nRt = mdevComm.PICCReaderIDReadFp(Response);
+		int nRt = mdevComm.PICCReaderIDReadFp(Response);
 
 		if (nRt != 0x90)
 			return nRt;
@@ -227,18 +223,15 @@ public class ReaderLib {
 	 * for up to 10 digits.
 	 */
 	public void makeCardNum(byte[] src,byte[] Dst) {
-		String m_strM1CardNo = null;
-		String m_strUID=null;
-		byte temp1=0;
-		temp1 = src[3];
+		byte temp1 = src[3];
 		src[3] = src[0];
 		src[0] = temp1;
 		temp1 = src[1];
 		src[1] = src[2];
 		src[2] = temp1;
-		m_strUID = arrayByteToString(src, 4);
-		m_strM1CardNo = new BigInteger(m_strUID, 16).toString(10);
-		System.arraycopy(m_strM1CardNo.getBytes(), 0, Dst, 0, m_strM1CardNo.length());
+		String strUID = arrayByteToString(src, 4);
+		String strM1CardNo = new BigInteger(strUID, 16).toString(10);
+		System.arraycopy(strM1CardNo.getBytes(), 0, Dst, 0, strM1CardNo.length());
 	}
 
 	/**
@@ -293,7 +286,7 @@ public class ReaderLib {
 	}
 
 	private static char findHex(byte b) {
-		int t = new Byte(b).intValue();
+		int t = b;
 		// Adding 16 undoes that sign extension and brings t into 0..15.
 		t = t < 0 ? t + 16 : t;
 		if ((0 <= t) && (t <= 9)) {
