@@ -126,38 +126,26 @@ public class MakeIDCardInfo {
 	 * because GetSexFromCode reads charAt(0), e.g. the bytes '1',0 give "男".
 	 */
 	public String Get_ID_Sex(){
-		String stemp = null;
-		String sexCode = null;
 		byte [] sex =new byte[2];
 		System.arraycopy(g_chmsg, 30, sex, 0, 2);
-		sexCode = new String(sex);
-		stemp = GetSexFromCode(sexCode);
-		return stemp;
+		return GetSexFromCode(new String(sex));
 		
 		
 	}
 	/** 港澳台 */
 	public String Get_GAT_Sex(){
-		String stemp = null;
-		String sexCode = null;
 		byte [] sex =new byte[2];
 		System.arraycopy(g_chmsg, 30, sex, 0, 2);
-		sexCode = new String(sex);
-		stemp = GetSexFromCode(sexCode);
-		return stemp;
+		return GetSexFromCode(new String(sex));
 	}
 	/**
 	 * The FPR layout keeps the sex code at 120, inside the range the ID layout uses for the
 	 * address.
 	 */
 	public String Get_FPR_Sex(){
-		String stemp = null;
-		String sexCode = null;
 		byte [] sex =new byte[2];
 		System.arraycopy(g_chmsg, 120, sex, 0, 2);
-		sexCode = new String(sex);
-		stemp = GetSexFromCode(sexCode);
-		return stemp;
+		return GetSexFromCode(new String(sex));
 	}
 	
 	/**
@@ -165,7 +153,6 @@ public class MakeIDCardInfo {
 	 * padding or a NUL matches nothing and gives "未知".
 	 */
 	public String Get_ID_Nation(){
-		String stemp = null;
 		String nationCode = null;
 		byte [] nation =new byte[4];
 		System.arraycopy(g_chmsg, 32, nation, 0, 4);
@@ -176,8 +163,7 @@ public class MakeIDCardInfo {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		stemp = GetNationFromCode(nationCode);
-		return stemp;
+		return GetNationFromCode(nationCode);
 	}
 	
 	/**
@@ -479,12 +465,10 @@ public class MakeIDCardInfo {
 	 * A null buffer returns null without calling BYYJ_GetBitmap.
 	 */
 	public Bitmap getBmpfile(byte []phMsg){
-		Bitmap result=null;
 		if(phMsg ==null)
 			return null;
 		
-		result = byyj.BYYJ_GetBitmap(phMsg);
-		return result;
+		return byyj.BYYJ_GetBitmap(phMsg);
 	}
 
 	/**
