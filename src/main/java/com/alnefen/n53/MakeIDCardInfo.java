@@ -439,10 +439,10 @@ public class MakeIDCardInfo {
 	/** 港澳台 */  //通行证号码
 	public String Get_GAT_PassNumber(){
 		String stemp = null;
-		byte [] TXZHM = new byte[18];
-		System.arraycopy(g_chmsg, 220, TXZHM, 0, TXZHM.length);
+		byte [] PassNumber = new byte[18];
+		System.arraycopy(g_chmsg, 220, PassNumber, 0, PassNumber.length);
 		try {
-			stemp = new String(TXZHM,"UTF-16LE");
+			stemp = new String(PassNumber,"UTF-16LE");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -451,10 +451,10 @@ public class MakeIDCardInfo {
 	/** 港澳台 */   //签发次数
 	public String Get_GAT_NumIssues(){
 		String stemp = null;
-		byte [] TXZHMQFCS = new byte[4];
-		System.arraycopy(g_chmsg, 238, TXZHMQFCS, 0, TXZHMQFCS.length);
+		byte [] NumIssues = new byte[4];
+		System.arraycopy(g_chmsg, 238, NumIssues, 0, NumIssues.length);
 		try {
-			stemp = new String(TXZHMQFCS,"UTF-16LE");
+			stemp = new String(NumIssues,"UTF-16LE");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
